@@ -15,7 +15,7 @@ open class BasePresenter : IBasePresenter {
      * Forwards each IResponseListener callback to the matching sub* method, so subclasses override
      * only those hooks. Pass this listener to a model's request call.
      */
-    protected val requestListener: IResponseListener = object : IResponseListener {
+    protected fun getRequestListener(): IResponseListener = object : IResponseListener {
         override fun onRequestStarted(disposable: Disposable, interface_key: String, tag: Any?) {
             subOnRequestStarted(disposable, interface_key, tag)
         }

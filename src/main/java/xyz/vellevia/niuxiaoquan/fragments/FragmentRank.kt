@@ -77,7 +77,7 @@ class FragmentRank: BaseFragment() {
 
 
     override fun initViews(view: View) {
-        val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = view.findViewById<Toolbar>(R.id.toolbar3)
         if (activity != null) {
             (activity as AppCompatActivity).setSupportActionBar(toolbar)
             (activity as AppCompatActivity).supportActionBar?.setTitle(activity?.getString(R.string.app_name))

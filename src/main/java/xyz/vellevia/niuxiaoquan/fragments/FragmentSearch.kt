@@ -226,6 +226,7 @@ class FragmentSearch : BaseFragment(), ISearchView {
             override fun onClick(v: View?) {
                 // Tapping search with an empty box does nothing.
                 if (!TextUtils.isEmpty(mAutoTvSearch?.text)) {
+                    resetSearchNextPageId()
                     superSearchGoods(mAutoTvSearch?.text.toString())
                 }
             }
@@ -473,6 +474,7 @@ class FragmentSearch : BaseFragment(), ISearchView {
         // request.
         dontNeedSuggestion = true
         requireView().findViewById<AutoCompleteTextView>(R.id.auto_tv_search)?.setText(word)
+        resetSearchNextPageId()
         superSearchGoods(word)
     }
 
@@ -482,6 +484,7 @@ class FragmentSearch : BaseFragment(), ISearchView {
         // Set the flag before setText, so the text change this triggers skips the suggestion
         // request.
         requireView().findViewById<AutoCompleteTextView>(R.id.auto_tv_search)?.setText(word)
+        resetSearchNextPageId()
         superSearchGoods(word)
     }
 }

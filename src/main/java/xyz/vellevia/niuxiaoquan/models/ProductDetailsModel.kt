@@ -10,7 +10,7 @@ class ProductDetailsModel : BaseRequestModel() , IProductDetailsContracts.IProdu
      * The last string is the key the presenter compares against. Callbacks are routed by that key,
      * not by URL, so keep both in step.
      */
-    override fun getPrivilegeLink(paramsMap: MutableMap<String, String>, listener: IResponseListener, tag: Any?) {
+    override fun getPrivilegeLink(paramsMap: Map<String, String>, listener: IResponseListener, tag: Any?) {
         request("http://openapi.dataoke.com/api" + "/tb-service/get-privilege-link" , paramsMap, listener, PrivilegeLinkResponse::class.java, "/tb-service/get-privilege-link", tag)
     }
 }

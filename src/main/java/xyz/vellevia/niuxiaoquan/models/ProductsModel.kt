@@ -10,7 +10,7 @@ class ProductsModel : BaseRequestModel(), IProductsContracts.IProductsModel {
      * The key repeats the path suffix. ProductsPresenter matches "/goods/get-goods-list" exactly,
      * so change both together.
      */
-    override fun getData(paramsMap: MutableMap<String, String>, listener: IResponseListener, tag: Any?) {
+    override fun getData(paramsMap: Map<String, String>, listener: IResponseListener, tag: Any?) {
         request("http://openapi.dataoke.com/api" + "/goods/get-goods-list" , paramsMap, listener, ProductListResponse::class.java, "/goods/get-goods-list", tag)
     }
 }

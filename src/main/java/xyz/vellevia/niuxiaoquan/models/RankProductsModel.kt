@@ -10,7 +10,7 @@ class RankProductsModel : BaseRequestModel() ,IRankProductsContracts.IRankProduc
      * The body is parsed as RankListResponse. RankProductsPresenter checks both that type and the
      * key "/goods/get-ranking-list" before passing data on.
      */
-    override fun getRankingList(paramsMap: MutableMap<String, String>, listener: IResponseListener, tag: Any?) {
+    override fun getRankingList(paramsMap: Map<String, String>, listener: IResponseListener, tag: Any?) {
         request("http://openapi.dataoke.com/api" + "/goods/get-ranking-list" , paramsMap, listener, RankListResponse::class.java, "/goods/get-ranking-list", tag)
     }
 }

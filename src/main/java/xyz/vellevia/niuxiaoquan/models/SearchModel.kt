@@ -12,15 +12,15 @@ import xyz.vellevia.niuxiaoquan.interfaces.IResponseListener
  * four searches apart.
  */
 class SearchModel : BaseRequestModel(), ISearchContracts.ISearchModel {
-    override fun getSearchRecommandWords(paramsMap: MutableMap<String, String>, listener: IResponseListener, tag: Any?) {
+    override fun getSearchRecommandWords(paramsMap: Map<String, String>, listener: IResponseListener, tag: Any?) {
         request("http://openapi.dataoke.com/api" + "/category/get-top100" , paramsMap, listener, SearchRecommandReponse::class.java, "/category/get-top100", tag)
     }
 
-    override fun getSearchSuggestion(paramsMap: MutableMap<String, String>, listener: IResponseListener, tag: Any?) {
+    override fun getSearchSuggestion(paramsMap: Map<String, String>, listener: IResponseListener, tag: Any?) {
         request("http://openapi.dataoke.com/api" + "/goods/search-suggestion" , paramsMap, listener, SearchSuggestionResponse::class.java, "/goods/search-suggestion", tag)
     }
 
-    override fun superSearchGoods(paramsMap: MutableMap<String, String>, listener: IResponseListener, tag: Any?) {
+    override fun superSearchGoods(paramsMap: Map<String, String>, listener: IResponseListener, tag: Any?) {
         request("http://openapi.dataoke.com/api" + "/goods/list-super-goods" , paramsMap, listener, ListSuperGoodsResponse::class.java, "/goods/list-super-goods", tag)
     }
 
@@ -28,7 +28,7 @@ class SearchModel : BaseRequestModel(), ISearchContracts.ISearchModel {
      * This reuses ListSuperGoodsResponse, so both search kinds reach the listener as the same type
      * and only the key distinguishes them.
      */
-    override fun dtkSearchGoods(paramsMap: MutableMap<String, String>, listener: IResponseListener, tag: Any?) {
+    override fun dtkSearchGoods(paramsMap: Map<String, String>, listener: IResponseListener, tag: Any?) {
         request("http://openapi.dataoke.com/api" + "/goods/get-dtk-search-goods" , paramsMap, listener, ListSuperGoodsResponse::class.java, "/goods/get-dtk-search-goods", tag)
     }
 
