@@ -94,7 +94,8 @@ public abstract class AppTestBase {
     }
 
     protected static ActivityMain openMain(int page) {
-        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().windowFocusChanged(true).get();
+        main.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
         ((ViewPager) main.findViewById(R.id.viewpage)).setCurrentItem(page);
         shadowOf(Looper.getMainLooper()).idle();
         return main;
