@@ -43,16 +43,15 @@ public class RankingTest extends AppTestBase {
         await(() -> count(list) == 28 && list.getChildCount() > 0);
         assertEquals("厨房水龙头", firstTitle(list));
 
+        ((ProductsAdapter) list.getAdapter()).setData(new ArrayList<>());
+        ((SmartRefreshLayout) realTime.requireView().findViewById(R.id.refresh_layout)).autoRefresh();
+        settle();
+        await(() -> count(list) == 28);
+
         tabs.getTabAt(4).select();
         FragmentRankListBase synthesis = fragment(rank.getChildFragmentManager(), FragmentRankListBase.class);
         RecyclerView synthesisList = synthesis.requireView().findViewById(R.id.recyclerview);
         await(() -> count(synthesisList) == 28 && synthesisList.getChildCount() > 0);
         assertEquals("吸水地垫", firstTitle(synthesisList));
-
-        ((ProductsAdapter) list.getAdapter()).setData(new ArrayList<>());
-        tabs.getTabAt(0).select();
-        ((SmartRefreshLayout) realTime.requireView().findViewById(R.id.refresh_layout)).autoRefresh();
-        settle();
-        await(() -> count(list) == 28);
     }
 }

@@ -101,7 +101,8 @@ public class SearchTest extends AppTestBase {
         params.setPageSize(20);
         params.setKeyWords("男");
         new SearchPresenter(search).dtkSearchGoods(params);
-        await(() -> count(results) == 6);
-        assertEquals(View.GONE, visibility(R.id.layout_search_recommand));
+        await(() -> count(results) == 6 && results.getChildCount() > 0);
+        assertEquals("真皮商务鞋", ((TextView) results.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tv_title)).getText());
     }
 }
