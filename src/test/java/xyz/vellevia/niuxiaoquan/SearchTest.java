@@ -69,6 +69,8 @@ public class SearchTest extends AppTestBase {
 
     @Test
     public void searchListsPagesAndANewSearchStartsAtPageOne() {
+        searchFor("面膜");
+        await(() -> count(results) == 1);
         searchFor("包邮");
         await(() -> count(results) == 20);
 

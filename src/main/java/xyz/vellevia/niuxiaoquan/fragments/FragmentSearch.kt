@@ -452,6 +452,7 @@ class FragmentSearch : BaseFragment(), ISearchView {
 
     private fun resetSearchNextPageId() {
         mNextSearchResultPageId = ORIGINAL_PAGE_ID
+        mRefreshLayout?.setNoMoreData(false)
     }
 
     /**
