@@ -15,7 +15,7 @@ open class BasePresenter : IBasePresenter {
      * Forwards each IResponseListener callback to the matching sub* method, so subclasses override
      * only those hooks. Pass this listener to a model's request call.
      */
-    protected fun getRequestListener(): IResponseListener = object : IResponseListener {
+    private val requestListener: IResponseListener = object : IResponseListener {
         override fun onRequestStarted(disposable: Disposable, interface_key: String, tag: Any?) {
             subOnRequestStarted(disposable, interface_key, tag)
         }
@@ -40,6 +40,8 @@ open class BasePresenter : IBasePresenter {
             subOnLoginRequest(interface_key, tag)
         }
     }
+
+    protected fun getRequestListener(): IResponseListener = requestListener
 
     /**
      * Lifecycle hooks are no-ops by default; override only the ones the presenter needs.
