@@ -9,8 +9,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import xyz.vellevia.common_lib.JsonParserUtils;
 import xyz.vellevia.niuxiaoquan.activities.ActivityMain;
@@ -80,6 +83,26 @@ public class CategoryGoodsTest extends AppTestBase {
         ((SmartRefreshLayout) page.requireView().findViewById(R.id.refresh_layout)).autoRefresh();
         settle();
         await(() -> count(list) == 3);
+    }
+
+    @Test
+    public void loadMoreAfterTheScreenStopsAppendsTheNextPage() {
+        ActivityController<ActivityMain> controller = Robolectric.buildActivity(ActivityMain.class).setup();
+        FragmentProductsListBase page = currentList(controller.get());
+        RecyclerView list = listOf(page);
+        await(() -> count(list) == 3);
+        page.requestDataSuccessful(JsonParserUtils.getObjectFromJson(
+                "{\"code\":0,\"data\":{\"pageId\":\"2\",\"list\":[{\"goodsId\":\"1\",\"mainPic\":\"p\"}]}}",
+                ProductListResponse.class));
+
+        // another screen opens over the list and closes again; load-more then asks for page 2,
+        // which the stand-in answers empty, and ends as a load-more
+        controller.pause().stop().restart().start().resume();
+        SmartRefreshLayout refresh = page.requireView().findViewById(R.id.refresh_layout);
+        refresh.autoLoadMore();
+        settle();
+        await(() -> refresh.getState() == RefreshState.None);
+        assertEquals(1, count(list));
     }
 
     @Test

@@ -91,4 +91,15 @@ public class ProductDetailsTest extends AppTestBase {
         details.findViewById(R.id.layout_coupon).performClick();
         assertNull(shadowOf(details).getNextStartedActivity());
     }
+
+    @Test
+    public void noProductFinishesAndNoPicturesStillShowTheDetails() {
+        assertTrue(Robolectric.buildActivity(ActivityProductDetails.class).setup().get().isFinishing());
+
+        Intent opened = new Intent(RuntimeEnvironment.getApplication(), ActivityProductDetails.class);
+        opened.putExtra(ActivityProductDetails.Companion.getKEY_PRODUCT_BASE_INFO(),
+                JsonParserUtils.getObjectFromJson("{\"goodsId\":\"1\",\"title\":\"无图商品\"}", SingleProductInfo.class));
+        ActivityProductDetails details = Robolectric.buildActivity(ActivityProductDetails.class, opened).setup().get();
+        assertEquals("无图商品", text(details, R.id.tv_title));
+    }
 }

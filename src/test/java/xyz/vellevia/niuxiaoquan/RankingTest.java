@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 
@@ -53,5 +54,26 @@ public class RankingTest extends AppTestBase {
         RecyclerView synthesisList = synthesis.requireView().findViewById(R.id.recyclerview);
         await(() -> count(synthesisList) == 28 && synthesisList.getChildCount() > 0);
         assertEquals("吸水地垫", firstTitle(synthesisList));
+    }
+
+    @Test
+    public void anAnswerWithoutDataShowsTheFailureAndKeepsTheList() throws Exception {
+        FragmentRank rank = fragment(openMain(1).getSupportFragmentManager(), FragmentRank.class);
+        FragmentRankListBase realTime = fragment(rank.getChildFragmentManager(), FragmentRankListBase.class);
+        RecyclerView list = realTime.requireView().findViewById(R.id.recyclerview);
+        await(() -> count(list) == 28);
+
+        HttpServer noData = rawServer("{\"code\":0,\"msg\":\"成功\"}");
+        try {
+            proxyTo(noData.getAddress().getPort());
+            ((SmartRefreshLayout) realTime.requireView().findViewById(R.id.refresh_layout)).autoRefresh();
+            settle();
+            TextView empty = realTime.requireView().findViewById(R.id.tv_empty);
+            await(() -> "数据获取失败, 点击重新加载".contentEquals(empty.getText()));
+            assertEquals(28, count(list));
+        } finally {
+            proxyTo(server.getPort());
+            noData.stop(0);
+        }
     }
 }

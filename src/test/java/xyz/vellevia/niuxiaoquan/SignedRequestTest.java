@@ -109,6 +109,13 @@ public class SignedRequestTest extends AppTestBase {
         assertEquals("缺少 version", refused.getMsg());
         assertNull(refused.getData());
 
+        HttpServer html = rawServer("<html>502 Bad Gateway</html>");
+        proxyTo(html.getAddress().getPort());
+        HttpResponse notJson = OKHttpManager.getInstance().get(url, null);
+        html.stop(0);
+        assertEquals(1, notJson.getStatus());
+        assertNull(notJson.getData());
+
         proxyTo(closedPort());
         HttpResponse unreachable = OKHttpManager.getInstance().get(url, null);
         proxyTo(server.getPort());

@@ -39,6 +39,7 @@ class ActivityProductDetails : BaseActivity(), IProductDetailsContracts.IProduct
         setContentView(R.layout.layout_ac_product_details)
 
         initData()
+        if (isFinishing) return
         initViews()
 
         // The request starts only once this presenter registers itself through setPreseter.
@@ -65,13 +66,14 @@ class ActivityProductDetails : BaseActivity(), IProductDetailsContracts.IProduct
         supportActionBar?.title = getString(R.string.coupon_title)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        // Falls back to marketingMainPic when mainPic is null or empty.
+        // Falls back to marketingMainPic when mainPic is null or empty; with neither, Glide shows
+        // the placeholder.
         var mainPic = mProductBaseInfo?.mainPic
         if (TextUtils.isEmpty(mainPic)) {
             mainPic = mProductBaseInfo?.marketingMainPic
         }
 
-        if (!mainPic!!.startsWith("http://") && !mainPic.startsWith("https://")) {
+        if (mainPic != null && !mainPic.startsWith("http://") && !mainPic.startsWith("https://")) {
             mainPic = "http://$mainPic"
         }
 
@@ -85,9 +87,8 @@ class ActivityProductDetails : BaseActivity(), IProductDetailsContracts.IProduct
         }
 
         tv_original_price.paint.apply {
-            // Assigning flags replaces the paint's existing flags, so strike-through is the only
-            // one set.
-            flags = Paint.STRIKE_THRU_TEXT_FLAG
+            // Strike-through is added to the paint's existing flags, anti-aliasing among them.
+            flags = flags or Paint.STRIKE_THRU_TEXT_FLAG
         }
 
         tv_actual_price.text = mProductBaseInfo?.actualPrice.toString()

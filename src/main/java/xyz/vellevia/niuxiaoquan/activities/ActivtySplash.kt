@@ -24,6 +24,12 @@ class ActivtySplash : BaseActivity() {
         start()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Leaving the splash before the timer fires cancels the move to the main screen.
+        startTimeDisposable?.dispose()
+    }
+
     fun start() {
         // timer emits one value after one second and then completes, so navigation happens in
         // onComplete.

@@ -53,7 +53,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
             if(TextUtils.isEmpty(picUrl)) {
                 picUrl = mSingleProductInfo.getMainPic();
             }
-            if(!picUrl.startsWith("http://")
+            if(picUrl != null && !picUrl.startsWith("http://")
                     && !picUrl.startsWith("https://")) {
                 picUrl = "http://" + picUrl;
             }
@@ -62,9 +62,9 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
 
             holder.tv_title.setText(mSingleProductInfo.getDtitle());
             holder.tv_original_price.setText(mContext.getString(R.string.price_symbol) + mSingleProductInfo.getOriginalPrice());
-            // Replaces the paint's flags with strike-through alone, and runs on every bind because
-            // holders are reused.
-            holder.tv_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Adds strike-through to the paint's flags; setting it again on a reused holder changes
+            // nothing.
+            holder.tv_original_price.getPaint().setFlags(holder.tv_original_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.tv_actual_price.setText(mContext.getString(R.string.price_symbol) + mSingleProductInfo.getActualPrice());
             // The coupon value puts the unit after the number, while both prices carry the symbol
             // in front.

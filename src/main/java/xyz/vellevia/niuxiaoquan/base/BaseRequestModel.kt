@@ -20,7 +20,8 @@ import xyz.vellevia.niuxiaoquan.managers.OKHttpManager
  * ================================================== */
 open class BaseRequestModel : IBaseModel {
     /**
-     * Keeps each request's subscription so that dispose can cancel every pending request.
+     * Keeps each request's subscription so that dispose can cancel every pending request; finished
+     * ones are dropped when the next request starts.
      */
     protected val disposableList: MutableList<Disposable> = ArrayList()
     /**
@@ -68,6 +69,7 @@ open class BaseRequestModel : IBaseModel {
                     override fun onSubscribe(d: Disposable) {
                         // The Disposable is stored before the listener receives it, and the
                         // listener can use it to cancel this one request.
+                        disposableList.removeAll { it.isDisposed }
                         disposableList.add(d)
                         listener.onRequestStarted(d, interface_key, tag)
                     }

@@ -201,9 +201,10 @@ class FragmentProductsListBase: BaseFragment(), IProductsContracts.IProductsView
         else mRefreshLayout?.finishLoadMore(isSuccess)
     }
 
-    override fun onStop() {
-        super.onStop()
-        // After the fragment stops, the next load starts again from page 1 and replaces the list.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The list goes with the view, so the next load starts again from page 1 and fills a new
+        // one; a screen that only stops keeps its page.
         mNextPageId = ORIGINAL_PAGE_ID
     }
 

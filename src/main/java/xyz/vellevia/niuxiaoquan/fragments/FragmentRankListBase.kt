@@ -107,6 +107,9 @@ class FragmentRankListBase : BaseFragment(), IRankProductsContracts.IRankProduct
                 getRankingList()
             }
 
+            // Tapping the empty or failure view reloads the ranking.
+            mLayoutEmpty?.setOnClickListener { getRankingList() }
+
         }
     }
 
@@ -155,6 +158,7 @@ class FragmentRankListBase : BaseFragment(), IRankProductsContracts.IRankProduct
         DebugUtils.LOG_D("\u83b7\u53d6\u5546\u54c1\u5217\u8868\u6210\u529f\uff01", TAG)
         if (data.data == null) {
             getRankingListFailed("\u83b7\u53d6\u5546\u54c1\u5217\u8868\u5931\u8d25")
+            return
         }
         if (mLayoutLoading!= null && mLayoutLoading?.visibility == View.VISIBLE) {
             mLayoutLoading?.visibility = View.GONE

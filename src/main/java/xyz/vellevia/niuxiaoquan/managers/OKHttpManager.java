@@ -28,7 +28,7 @@ public class OKHttpManager {
 
     private static final String TAG = "OKHttpManager";
 
-    private static OKHttpManager okHttpManager;
+    private static volatile OKHttpManager okHttpManager;
 
     /**
      * Lazily creates one shared instance. The second null check inside the lock stops two threads
@@ -131,10 +131,16 @@ public class OKHttpManager {
                 // 判断错误码必须是0 才能返回数据
                 final PostResponseJsonBase baseJson = JsonParserUtils.getObjectFromJson(data,
                         PostResponseJsonBase.class);
-                // Only code 0 passes the raw JSON string on, and callers parse it into their own
-                // response type. Any other code forwards the server's code and message with null
-                // data.
+                // A body that isn't JSON gives status 1. Only code 0 passes the raw JSON string on,
+                // and callers parse it into their own response type. Any other code forwards the
+                // server's code and message with null data.
                 if (
+                        baseJson == null
+                        ) {
+                    result.setData(null);
+                    result.setStatus(1);
+                    result.setMsg("data is not json");
+                } else if (
                         baseJson.getCode() == 0
                         ) {
                     result.setStatus(0);

@@ -141,7 +141,7 @@ class SearchPresenter(val mView: ISearchContracts.ISearchView) : BasePresenter()
         when {
             interfaceKey.equals("/category/get-top100") -> mView?.getSearchRecommandWordsError(exception.message!!)
             interfaceKey.equals("/goods/search-suggestion") -> mView?.getSearchSuggestionError(exception.message!!)
-            interfaceKey.equals("/goods/list-super-goods") -> mView?.superSearchGoodsFailed(exception.message!!)
+            interfaceKey.equals("/goods/list-super-goods") -> mView?.superSearchGoodsError(exception.message!!)
             interfaceKey.equals("/goods/get-dtk-search-goods") -> mView?.dtkSearchGoodsError(exception.message!!)
         }
     }
