@@ -1,6 +1,7 @@
 package xyz.vellevia.niuxiaoquan.models
 
 import xyz.vellevia.niuxiaoquan.base.BaseRequestModel
+import xyz.vellevia.niuxiaoquan.common.IConstants
 import xyz.vellevia.niuxiaoquan.contracts.ISearchContracts
 import xyz.vellevia.niuxiaoquan.data.response.ListSuperGoodsResponse
 import xyz.vellevia.niuxiaoquan.data.response.SearchRecommandReponse
@@ -13,15 +14,15 @@ import xyz.vellevia.niuxiaoquan.interfaces.IResponseListener
  */
 class SearchModel : BaseRequestModel(), ISearchContracts.ISearchModel {
     override fun getSearchRecommandWords(paramsMap: Map<String, String>, listener: IResponseListener, tag: Any?) {
-        request("http://openapi.dataoke.com/api" + "/category/get-top100" , paramsMap, listener, SearchRecommandReponse::class.java, "/category/get-top100", tag)
+        request(IConstants.INTERFACE_BASE_URL + IConstants.INTERFACE_URL_GET_TOP_SEARCH_WORDS , paramsMap, listener, SearchRecommandReponse::class.java, IConstants.INTERFACE_URL_GET_TOP_SEARCH_WORDS, tag)
     }
 
     override fun getSearchSuggestion(paramsMap: Map<String, String>, listener: IResponseListener, tag: Any?) {
-        request("http://openapi.dataoke.com/api" + "/goods/search-suggestion" , paramsMap, listener, SearchSuggestionResponse::class.java, "/goods/search-suggestion", tag)
+        request(IConstants.INTERFACE_BASE_URL + IConstants.INTERFACE_URL_GET_SEARCH_SUGGESTION , paramsMap, listener, SearchSuggestionResponse::class.java, IConstants.INTERFACE_URL_GET_SEARCH_SUGGESTION, tag)
     }
 
     override fun superSearchGoods(paramsMap: Map<String, String>, listener: IResponseListener, tag: Any?) {
-        request("http://openapi.dataoke.com/api" + "/goods/list-super-goods" , paramsMap, listener, ListSuperGoodsResponse::class.java, "/goods/list-super-goods", tag)
+        request(IConstants.INTERFACE_BASE_URL + IConstants.INTERFACE_URL_LIST_SUPER_GOODS , paramsMap, listener, ListSuperGoodsResponse::class.java, IConstants.INTERFACE_URL_LIST_SUPER_GOODS, tag)
     }
 
     /**
@@ -29,7 +30,7 @@ class SearchModel : BaseRequestModel(), ISearchContracts.ISearchModel {
      * and only the key distinguishes them.
      */
     override fun dtkSearchGoods(paramsMap: Map<String, String>, listener: IResponseListener, tag: Any?) {
-        request("http://openapi.dataoke.com/api" + "/goods/get-dtk-search-goods" , paramsMap, listener, ListSuperGoodsResponse::class.java, "/goods/get-dtk-search-goods", tag)
+        request(IConstants.INTERFACE_BASE_URL + IConstants.INTERFACE_URL_DTK_SEARCH_GOODS , paramsMap, listener, ListSuperGoodsResponse::class.java, IConstants.INTERFACE_URL_DTK_SEARCH_GOODS, tag)
     }
 
 }

@@ -3,6 +3,7 @@ package xyz.vellevia.niuxiaoquan.presenters
 import io.reactivex.disposables.Disposable
 import xyz.vellevia.niuxiaoquan.base.BasePresenter
 import xyz.vellevia.niuxiaoquan.base.PostResponseJsonBase
+import xyz.vellevia.niuxiaoquan.common.IConstants
 import xyz.vellevia.niuxiaoquan.common.Utils
 import xyz.vellevia.niuxiaoquan.contracts.IProductDetailsContracts
 import xyz.vellevia.niuxiaoquan.data.request.GetPrivilegeLinkParamsInfo
@@ -28,7 +29,7 @@ class ProductDetailsPresenter(val mView: IProductDetailsContracts.IProductDetail
     }
 
     override fun subOnRequestStarted(disposable: Disposable, interfaceKey: String, tag: Any?) {
-        if (interfaceKey ==  "/tb-service/get-privilege-link") mView?.getPrivilegeLinkStarted()
+        if (interfaceKey ==  IConstants.INTERFACE_URL_GET_PRIVILEGE_LINK) mView?.getPrivilegeLinkStarted()
     }
 
     /**
@@ -36,7 +37,7 @@ class ProductDetailsPresenter(val mView: IProductDetailsContracts.IProductDetail
      * as a success.
      */
     override fun subOnResponseSuccessful(response: PostResponseJsonBase, interfaceKey: String, tag: Any?) {
-        if (interfaceKey == "/tb-service/get-privilege-link") {
+        if (interfaceKey == IConstants.INTERFACE_URL_GET_PRIVILEGE_LINK) {
             if (response is PrivilegeLinkResponse) {
                 mView?.getPrivilegeLinkSuccessful(response)
             } else {
@@ -46,11 +47,11 @@ class ProductDetailsPresenter(val mView: IProductDetailsContracts.IProductDetail
     }
 
     override fun subOnResponseFailed(message: String, interfaceKey: String, tag: Any?) {
-        if (interfaceKey ==  "/tb-service/get-privilege-link") mView?.getPrivilegeLinkFailed(message)
+        if (interfaceKey ==  IConstants.INTERFACE_URL_GET_PRIVILEGE_LINK) mView?.getPrivilegeLinkFailed(message)
     }
 
     override fun subOnResponseError(exception: Exception, interfaceKey: String, tag: Any?) {
-        if (interfaceKey ==  "/tb-service/get-privilege-link") mView?.getPrivilegeLinkError(exception.message!!)
+        if (interfaceKey ==  IConstants.INTERFACE_URL_GET_PRIVILEGE_LINK) mView?.getPrivilegeLinkError(exception.message!!)
     }
 
     override fun onResume() {

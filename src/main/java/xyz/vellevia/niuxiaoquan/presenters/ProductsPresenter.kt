@@ -3,6 +3,7 @@ package xyz.vellevia.niuxiaoquan.presenters
 import io.reactivex.disposables.Disposable
 import xyz.vellevia.niuxiaoquan.base.BasePresenter
 import xyz.vellevia.niuxiaoquan.base.PostResponseJsonBase
+import xyz.vellevia.niuxiaoquan.common.IConstants
 import xyz.vellevia.niuxiaoquan.common.Utils
 import xyz.vellevia.niuxiaoquan.contracts.IProductsContracts
 import xyz.vellevia.niuxiaoquan.data.request.ProductListParamsInfo
@@ -28,7 +29,7 @@ class ProductsPresenter(val mView: IProductsContracts.IProductsView) : BasePrese
      * Callbacks for other interface keys are ignored, so only the goods list drives this view.
      */
     override fun subOnRequestStarted(disposable: Disposable, interfaceKey: String, tag: Any?) {
-        if (interfaceKey ==  "/goods/get-goods-list") mView?.requestDataStarted()
+        if (interfaceKey ==  IConstants.INTERFACE_URL_GET_GOODS_LIST) mView?.requestDataStarted()
     }
 
     /**
@@ -36,7 +37,7 @@ class ProductsPresenter(val mView: IProductsContracts.IProductsView) : BasePrese
      * unexpected response type.
      */
     override fun subOnResponseSuccessful(response: PostResponseJsonBase, interfaceKey: String, tag: Any?) {
-        if (interfaceKey == "/goods/get-goods-list") {
+        if (interfaceKey == IConstants.INTERFACE_URL_GET_GOODS_LIST) {
             if (response is ProductListResponse) {
                 mView?.requestDataSuccessful(response)
             } else {
@@ -46,11 +47,11 @@ class ProductsPresenter(val mView: IProductsContracts.IProductsView) : BasePrese
     }
 
     override fun subOnResponseFailed(message: String, interfaceKey: String, tag: Any?) {
-        if (interfaceKey ==  "/goods/get-goods-list") mView?.requestDataFailed(message)
+        if (interfaceKey ==  IConstants.INTERFACE_URL_GET_GOODS_LIST) mView?.requestDataFailed(message)
     }
 
     override fun subOnResponseError(exception: Exception, interfaceKey: String, tag: Any?) {
-        if (interfaceKey ==  "/goods/get-goods-list") mView?.requestDataError(exception.message!!)
+        if (interfaceKey ==  IConstants.INTERFACE_URL_GET_GOODS_LIST) mView?.requestDataError(exception.message!!)
     }
 
     override fun onResume() {

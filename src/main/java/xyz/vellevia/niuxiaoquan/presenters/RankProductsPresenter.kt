@@ -3,6 +3,7 @@ package xyz.vellevia.niuxiaoquan.presenters
 import io.reactivex.disposables.Disposable
 import xyz.vellevia.niuxiaoquan.base.BasePresenter
 import xyz.vellevia.niuxiaoquan.base.PostResponseJsonBase
+import xyz.vellevia.niuxiaoquan.common.IConstants
 import xyz.vellevia.niuxiaoquan.common.Utils
 import xyz.vellevia.niuxiaoquan.contracts.IRankProductsContracts
 import xyz.vellevia.niuxiaoquan.data.request.GetRankingListParamsInfo
@@ -29,7 +30,7 @@ class RankProductsPresenter(val mView: IRankProductsContracts.IRankProductsView)
     }
 
     override fun subOnRequestStarted(disposable: Disposable, interfaceKey: String, tag: Any?) {
-        if (interfaceKey ==  "/goods/get-ranking-list") mView?.getRankingListStarted()
+        if (interfaceKey ==  IConstants.INTERFACE_URL_GET_RANKING_LIST) mView?.getRankingListStarted()
     }
 
     /**
@@ -37,7 +38,7 @@ class RankProductsPresenter(val mView: IRankProductsContracts.IRankProductsView)
      * getRankingListError.
      */
     override fun subOnResponseSuccessful(response: PostResponseJsonBase, interfaceKey: String, tag: Any?) {
-        if (interfaceKey == "/goods/get-ranking-list") {
+        if (interfaceKey == IConstants.INTERFACE_URL_GET_RANKING_LIST) {
             if (response is RankListResponse) {
                 mView?.getRankingListSuccessful(response)
             } else {
@@ -47,11 +48,11 @@ class RankProductsPresenter(val mView: IRankProductsContracts.IRankProductsView)
     }
 
     override fun subOnResponseFailed(message: String, interfaceKey: String, tag: Any?) {
-        if (interfaceKey ==  "/goods/get-ranking-list") mView?.getRankingListFailed(message)
+        if (interfaceKey ==  IConstants.INTERFACE_URL_GET_RANKING_LIST) mView?.getRankingListFailed(message)
     }
 
     override fun subOnResponseError(exception: Exception, interfaceKey: String, tag: Any?) {
-        if (interfaceKey ==  "/goods/get-ranking-list") mView?.getRankingListError(exception.message!!)
+        if (interfaceKey ==  IConstants.INTERFACE_URL_GET_RANKING_LIST) mView?.getRankingListError(exception.message!!)
     }
 
     override fun onResume() {

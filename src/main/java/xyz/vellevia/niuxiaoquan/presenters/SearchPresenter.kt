@@ -3,6 +3,7 @@ package xyz.vellevia.niuxiaoquan.presenters
 import io.reactivex.disposables.Disposable
 import xyz.vellevia.niuxiaoquan.base.BasePresenter
 import xyz.vellevia.niuxiaoquan.base.PostResponseJsonBase
+import xyz.vellevia.niuxiaoquan.common.IConstants
 import xyz.vellevia.niuxiaoquan.common.Utils
 import xyz.vellevia.niuxiaoquan.contracts.ISearchContracts
 import xyz.vellevia.niuxiaoquan.data.request.ListDtkGoodsParamsInfo
@@ -72,10 +73,10 @@ class SearchPresenter(val mView: ISearchContracts.ISearchView) : BasePresenter()
         // Routing depends on these paths matching the key the model reports. An unlisted key is
         // ignored, so a new endpoint needs a branch in each of the four callbacks.
         when {
-            interfaceKey.equals("/category/get-top100") -> mView?.getSearchRecommandWordsStarted()
-            interfaceKey.equals("/goods/search-suggestion") -> mView?.getSearchSuggestionStarted()
-            interfaceKey.equals("/goods/list-super-goods") -> mView?.superSearchGoodsStarted()
-            interfaceKey.equals("/goods/get-dtk-search-goods") -> mView?.dtkSearchGoodsStarted()
+            interfaceKey.equals(IConstants.INTERFACE_URL_GET_TOP_SEARCH_WORDS) -> mView?.getSearchRecommandWordsStarted()
+            interfaceKey.equals(IConstants.INTERFACE_URL_GET_SEARCH_SUGGESTION) -> mView?.getSearchSuggestionStarted()
+            interfaceKey.equals(IConstants.INTERFACE_URL_LIST_SUPER_GOODS) -> mView?.superSearchGoodsStarted()
+            interfaceKey.equals(IConstants.INTERFACE_URL_DTK_SEARCH_GOODS) -> mView?.dtkSearchGoodsStarted()
         }
     }
 
@@ -87,28 +88,28 @@ class SearchPresenter(val mView: ISearchContracts.ISearchView) : BasePresenter()
         // A response of the wrong type for its key goes to the view's Error callback with a fixed
         // message rather than being dropped.
         when {
-            interfaceKey.equals("/category/get-top100") -> {
+            interfaceKey.equals(IConstants.INTERFACE_URL_GET_TOP_SEARCH_WORDS) -> {
                 if (response is SearchRecommandReponse) {
                     mView?.getSearchRecommandWordsSuccessful(response)
                 } else {
                     mView?.getSearchRecommandWordsError("获取数据错误")
                 }
             }
-            interfaceKey.equals("/goods/search-suggestion") -> {
+            interfaceKey.equals(IConstants.INTERFACE_URL_GET_SEARCH_SUGGESTION) -> {
                 if (response is SearchSuggestionResponse) {
                     mView?.getSearchSuggestionSuccessful(response)
                 } else {
                     mView?.getSearchSuggestionError("获取数据错误")
                 }
             }
-            interfaceKey.equals("/goods/list-super-goods") -> {
+            interfaceKey.equals(IConstants.INTERFACE_URL_LIST_SUPER_GOODS) -> {
                 if (response is ListSuperGoodsResponse) {
                     mView?.superSearchGoodsSuccessful(response)
                 } else {
                     mView?.superSearchGoodsError("获取数据错误")
                 }
             }
-            interfaceKey.equals("/goods/get-dtk-search-goods") -> {
+            interfaceKey.equals(IConstants.INTERFACE_URL_DTK_SEARCH_GOODS) -> {
                 // The dtk search is expected to arrive as the same ListSuperGoodsResponse type as
                 // the super search.
                 if (response is ListSuperGoodsResponse) {
@@ -126,10 +127,10 @@ class SearchPresenter(val mView: ISearchContracts.ISearchView) : BasePresenter()
         tag: Any?
     ) {
         when {
-            interfaceKey.equals("/category/get-top100") -> mView?.getSearchRecommandWordsFailed(message)
-            interfaceKey.equals("/goods/search-suggestion") -> mView?.getSearchSuggestionFailed(message)
-            interfaceKey.equals("/goods/list-super-goods") -> mView?.superSearchGoodsFailed(message)
-            interfaceKey.equals("/goods/get-dtk-search-goods") -> mView?.dtkSearchGoodsFailed(message)
+            interfaceKey.equals(IConstants.INTERFACE_URL_GET_TOP_SEARCH_WORDS) -> mView?.getSearchRecommandWordsFailed(message)
+            interfaceKey.equals(IConstants.INTERFACE_URL_GET_SEARCH_SUGGESTION) -> mView?.getSearchSuggestionFailed(message)
+            interfaceKey.equals(IConstants.INTERFACE_URL_LIST_SUPER_GOODS) -> mView?.superSearchGoodsFailed(message)
+            interfaceKey.equals(IConstants.INTERFACE_URL_DTK_SEARCH_GOODS) -> mView?.dtkSearchGoodsFailed(message)
         }
     }
 
@@ -139,10 +140,10 @@ class SearchPresenter(val mView: ISearchContracts.ISearchView) : BasePresenter()
         tag: Any?
     ) {
         when {
-            interfaceKey.equals("/category/get-top100") -> mView?.getSearchRecommandWordsError(exception.message!!)
-            interfaceKey.equals("/goods/search-suggestion") -> mView?.getSearchSuggestionError(exception.message!!)
-            interfaceKey.equals("/goods/list-super-goods") -> mView?.superSearchGoodsError(exception.message!!)
-            interfaceKey.equals("/goods/get-dtk-search-goods") -> mView?.dtkSearchGoodsError(exception.message!!)
+            interfaceKey.equals(IConstants.INTERFACE_URL_GET_TOP_SEARCH_WORDS) -> mView?.getSearchRecommandWordsError(exception.message!!)
+            interfaceKey.equals(IConstants.INTERFACE_URL_GET_SEARCH_SUGGESTION) -> mView?.getSearchSuggestionError(exception.message!!)
+            interfaceKey.equals(IConstants.INTERFACE_URL_LIST_SUPER_GOODS) -> mView?.superSearchGoodsError(exception.message!!)
+            interfaceKey.equals(IConstants.INTERFACE_URL_DTK_SEARCH_GOODS) -> mView?.dtkSearchGoodsError(exception.message!!)
         }
     }
 
