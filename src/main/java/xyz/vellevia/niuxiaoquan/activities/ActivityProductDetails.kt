@@ -17,6 +17,7 @@ import kotlinx.android.synthetic.main.layout_ac_product_details.*
 import xyz.vellevia.niuxiaoquan.R
 import xyz.vellevia.niuxiaoquan.base.BaseActivity
 import xyz.vellevia.niuxiaoquan.common.GlideUtils
+import xyz.vellevia.niuxiaoquan.common.IConstants
 import xyz.vellevia.niuxiaoquan.common.Utils
 import xyz.vellevia.niuxiaoquan.contracts.IProductDetailsContracts
 import xyz.vellevia.niuxiaoquan.data.request.GetPrivilegeLinkParamsInfo
@@ -97,9 +98,9 @@ class ActivityProductDetails : BaseActivity(), IProductDetailsContracts.IProduct
 
         // shopType 0 picks the Taobao icon and 1 picks the Tmall icon. Any other value maps to -1
         // and leaves iv_shop_type unloaded.
-        val resId = if (mProductBaseInfo?.shopType == 0) {
+        val resId = if (mProductBaseInfo?.shopType == IConstants.SHOP_TYPE_TAOBAO) {
             R.drawable.ic_taobao
-        } else if (mProductBaseInfo?.shopType == 1) {
+        } else if (mProductBaseInfo?.shopType == IConstants.SHOP_TYPE_TMALL) {
             R.drawable.ic_tmall
         } else {
             -1

@@ -13,6 +13,7 @@ import xyz.vellevia.niuxiaoquan.App
 import xyz.vellevia.niuxiaoquan.R
 import xyz.vellevia.niuxiaoquan.adapters.ProductsPagerAdapter
 import xyz.vellevia.niuxiaoquan.base.BaseFragment
+import xyz.vellevia.niuxiaoquan.common.IConstants
 
 /**
  * 商品列表
@@ -90,20 +91,20 @@ class FragmentProducts : BaseFragment() {
          * the locale of that moment.
          */
         val map2CatName = SparseArray<String>().apply {
-            append(1, App.getInstance().appContext.getString(R.string.ladies_dress))
-            append(2, App.getInstance().appContext.getString(R.string.infant))
-            append(3, App.getInstance().appContext.getString(R.string.beauty_makeup))
-            append(4, App.getInstance().appContext.getString(R.string.house_hold))
-            append(5, App.getInstance().appContext.getString(R.string.shoes))
-            append(6, App.getInstance().appContext.getString(R.string.foods))
-            append(7, App.getInstance().appContext.getString(R.string.vehicle_products))
-            append(8, App.getInstance().appContext.getString(R.string.digital_appliance))
-            append(9, App.getInstance().appContext.getString(R.string.men_wear))
-            append(10, App.getInstance().appContext.getString(R.string.underwear))
-            append(11, App.getInstance().appContext.getString(R.string.bags_suitcases))
-            append(12, App.getInstance().appContext.getString(R.string.accessory))
-            append(13, App.getInstance().appContext.getString(R.string.outdoor_sports))
-            append(14, App.getInstance().appContext.getString(R.string.home_texttile))
+            append(IConstants.MAIN_CAT_LADIES_DRESS, App.getInstance().appContext.getString(R.string.ladies_dress))
+            append(IConstants.MAIN_CAT_INFANT, App.getInstance().appContext.getString(R.string.infant))
+            append(IConstants.MAIN_CAT_BEAUTY_MAKEUP, App.getInstance().appContext.getString(R.string.beauty_makeup))
+            append(IConstants.MAIN_CAT_HOUSE_HOLD, App.getInstance().appContext.getString(R.string.house_hold))
+            append(IConstants.MAIN_CAT_SHOES, App.getInstance().appContext.getString(R.string.shoes))
+            append(IConstants.MAIN_CAT_FOODS, App.getInstance().appContext.getString(R.string.foods))
+            append(IConstants.MAIN_CAT_VEHICLE_PRODUCTS, App.getInstance().appContext.getString(R.string.vehicle_products))
+            append(IConstants.MAIN_CAT_DIGITAL_APPLIANCE, App.getInstance().appContext.getString(R.string.digital_appliance))
+            append(IConstants.MAIN_CAT_MEN_WEAR, App.getInstance().appContext.getString(R.string.men_wear))
+            append(IConstants.MAIN_CAT_UNDERWEAR, App.getInstance().appContext.getString(R.string.underwear))
+            append(IConstants.MAIN_CAT_BAGS_SUITCASES, App.getInstance().appContext.getString(R.string.bags_suitcases))
+            append(IConstants.MAIN_CAT_ACCESSORY, App.getInstance().appContext.getString(R.string.accessory))
+            append(IConstants.MAIN_CAT_OUTDOOR_SPORTS, App.getInstance().appContext.getString(R.string.outdoor_sports))
+            append(IConstants.MAIN_CAT_HOME_TEXTTILE, App.getInstance().appContext.getString(R.string.home_texttile))
         }
 
         /**

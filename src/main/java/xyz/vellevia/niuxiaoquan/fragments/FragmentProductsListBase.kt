@@ -21,6 +21,7 @@ import xyz.vellevia.niuxiaoquan.R
 import xyz.vellevia.niuxiaoquan.adapters.ProductsAdapter
 import xyz.vellevia.niuxiaoquan.base.BaseFragment
 import xyz.vellevia.niuxiaoquan.common.DebugUtils
+import xyz.vellevia.niuxiaoquan.common.IConstants
 import xyz.vellevia.niuxiaoquan.contracts.IProductsContracts
 import xyz.vellevia.niuxiaoquan.data.request.ProductListParamsInfo
 import xyz.vellevia.niuxiaoquan.data.response.ProductListResponse
@@ -44,7 +45,7 @@ class FragmentProductsListBase: BaseFragment(), IProductsContracts.IProductsView
 
     private val ORIGINAL_PAGE_ID = "1"
 
-    protected var productCat = 1
+    protected var productCat = IConstants.MAIN_CAT_LADIES_DRESS
     private var mNextPageId = ORIGINAL_PAGE_ID
 
 

@@ -16,6 +16,7 @@ import xyz.vellevia.niuxiaoquan.App
 import xyz.vellevia.niuxiaoquan.R
 import xyz.vellevia.niuxiaoquan.adapters.RankPagerAdapter
 import xyz.vellevia.niuxiaoquan.base.BaseFragment
+import xyz.vellevia.niuxiaoquan.common.IConstants
 
 class FragmentRank: BaseFragment() {
 
@@ -45,11 +46,11 @@ class FragmentRank: BaseFragment() {
          * names in that locale.
          */
         init {
-            map2RankName.append(7, App.getInstance().appContext.getString(R.string.rank_synthesis))
-            map2RankName.append(1, App.getInstance().appContext.getString(R.string.rank_real_time))
-            map2RankName.append(2, App.getInstance().appContext.getString(R.string.rank_all_day))
-            map2RankName.append(3, App.getInstance().appContext.getString(R.string.rank_hot))
-            map2RankName.append(4, App.getInstance().appContext.getString(R.string.rank_return))
+            map2RankName.append(IConstants.RANK_SYNTHESIS, App.getInstance().appContext.getString(R.string.rank_synthesis))
+            map2RankName.append(IConstants.RANK_REAL_TIME, App.getInstance().appContext.getString(R.string.rank_real_time))
+            map2RankName.append(IConstants.RANK_ALL_DAY, App.getInstance().appContext.getString(R.string.rank_all_day))
+            map2RankName.append(IConstants.RANK_HOT, App.getInstance().appContext.getString(R.string.rank_hot))
+            map2RankName.append(IConstants.RANK_RETURN, App.getInstance().appContext.getString(R.string.rank_return))
         }
     }
 

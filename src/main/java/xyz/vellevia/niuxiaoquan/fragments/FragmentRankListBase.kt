@@ -19,6 +19,7 @@ import xyz.vellevia.niuxiaoquan.R
 import xyz.vellevia.niuxiaoquan.adapters.ProductsAdapter
 import xyz.vellevia.niuxiaoquan.base.BaseFragment
 import xyz.vellevia.niuxiaoquan.common.DebugUtils
+import xyz.vellevia.niuxiaoquan.common.IConstants
 import xyz.vellevia.niuxiaoquan.contracts.IRankProductsContracts
 import xyz.vellevia.niuxiaoquan.data.request.GetRankingListParamsInfo
 import xyz.vellevia.niuxiaoquan.data.response.RankListResponse
@@ -38,7 +39,7 @@ class FragmentRankListBase : BaseFragment(), IRankProductsContracts.IRankProduct
     private var mRecycleListView: RecyclerView? = null
     private var mRefreshLayout: SmartRefreshLayout? = null
 
-    protected var productRank = 7
+    protected var productRank = IConstants.RANK_SYNTHESIS
 
     private var mLayoutEmpty: RelativeLayout? = null
     private var mLayoutLoading: RelativeLayout? = null
@@ -63,7 +64,7 @@ class FragmentRankListBase : BaseFragment(), IRankProductsContracts.IRankProduct
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Replaces the default of 7; a bundle without KEY_RANK yields 0.
+        // Replaces the default of RANK_SYNTHESIS; a bundle without KEY_RANK yields 0.
         productRank = arguments!!.getInt(KEY_RANK)
         mPresenter = RankProductsPresenter(this)
         // The fetch starts before onCreateView, so the callbacks touch views only through safe
