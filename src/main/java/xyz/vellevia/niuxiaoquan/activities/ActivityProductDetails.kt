@@ -174,8 +174,7 @@ class ActivityProductDetails : BaseActivity(), IProductDetailsContracts.IProduct
 
         val intent = Intent()
         intent.action = Intent.ACTION_VIEW
-        val content_url = Uri.parse(url)
-        intent.data = content_url
+        intent.data = Uri.parse(url)
         startActivity(intent)
     }
 

@@ -122,13 +122,13 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
         public ProductHolder(@NonNull View itemView) {
             super(itemView);
 
-            cv_product = (CardView)itemView.findViewById(R.id.cv_product);
-            iv_pic = (AppCompatImageView)itemView.findViewById(R.id.iv_pic);
-            tv_title = (TextView)itemView.findViewById(R.id.tv_title);
-            tv_original_price = (TextView)itemView.findViewById(R.id.tv_original_price);
-            tv_actual_price = (TextView)itemView.findViewById(R.id.tv_actual_price);
-            tv_coupon_price = (TextView)itemView.findViewById(R.id.tv_coupon_price);
-            tv_shop_name = (TextView)itemView.findViewById(R.id.tv_shop_name);
+            cv_product = itemView.findViewById(R.id.cv_product);
+            iv_pic = itemView.findViewById(R.id.iv_pic);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            tv_original_price = itemView.findViewById(R.id.tv_original_price);
+            tv_actual_price = itemView.findViewById(R.id.tv_actual_price);
+            tv_coupon_price = itemView.findViewById(R.id.tv_coupon_price);
+            tv_shop_name = itemView.findViewById(R.id.tv_shop_name);
 
             cv_product.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -61,7 +61,7 @@ public class SearchRecommandWordsAdapter extends RecyclerView.Adapter<SearchReco
 
         public WordItemHolder(@NonNull View itemView) {
             super(itemView);
-            tv_recommand_word = (TextView) itemView.findViewById(R.id.tv_recommand_word);
+            tv_recommand_word = itemView.findViewById(R.id.tv_recommand_word);
             tv_recommand_word.setOnClickListener(view -> {
                 int position = (int) view.getTag();
                 // Ignores a tag that falls outside the current list.

@@ -25,8 +25,7 @@ public class SignMD5Util {
 
     public static String sign(String param, String appSecret) {
         // The result is 32 uppercase hex characters, computed over param + "&key=" + appSecret.
-        String codes = MD5(param + "&key=" + appSecret).toUpperCase();
-        return codes;
+        return MD5(param + "&key=" + appSecret).toUpperCase();
     }
 
     /**

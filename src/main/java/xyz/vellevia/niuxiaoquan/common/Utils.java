@@ -37,8 +37,7 @@ public class Utils {
      */
     public static void copyText(String text) {
         ClipboardManager cm = (ClipboardManager) App.getInstance().getAppContext().getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData mClipData = ClipData.newPlainText("Label", text);
-        cm.setPrimaryClip(mClipData);
+        cm.setPrimaryClip(ClipData.newPlainText("Label", text));
     }
 
     /**
@@ -56,10 +55,9 @@ public class Utils {
             return null;
         }
         Map<String, String> map = new HashMap<>();
-        Class clacc = bean.getClass();
         // getDeclaredFields returns only the runtime class's own fields, so fields inherited from
         // a superclass are never included.
-        for (Field field : clacc.getDeclaredFields()) {
+        for (Field field : bean.getClass().getDeclaredFields()) {
             field.setAccessible(true);
             try {
                 Object value = field.get(bean);
@@ -69,18 +67,18 @@ public class Utils {
                 // empty string.
                 if (value instanceof Integer) {
                     if ((Integer)value != -1){
-                        strValue = ((Integer)value).toString();
+                        strValue = value.toString();
                     }
                 } else if (value instanceof Long) {
                     if ((Long)value != -1){
-                        strValue = ((Long)value).toString();
+                        strValue = value.toString();
                     }
                 } else if (value instanceof Double) {
                     if ((Double)value != -1){
-                        strValue = ((Double)value).toString();
+                        strValue = value.toString();
                     }
                 } else if (value instanceof String) {
-                    if ((String)value != null){
+                    if (value != null){
                         strValue = value.toString();
                     }
                 }

@@ -1,6 +1,5 @@
 package xyz.vellevia.niuxiaoquan.fragments
 
-import android.content.Context
 import android.graphics.PorterDuff
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -95,14 +94,14 @@ class FragmentProductsListBase: BaseFragment(), IProductsContracts.IProductsView
     override fun initViews(view: View) {
         mLayoutEmpty = view.findViewById(R.id.layout_empty)
         mLayoutLoading = view.findViewById(R.id.layout_loading)
-        mProductsAdapter = ProductsAdapter(activity as Context?, null)
+        mProductsAdapter = ProductsAdapter(activity, null)
 
-        val pgb_loading = view.findViewById(R.id.pgb_loading) as ContentLoadingProgressBar
+        val pgb_loading = view.findViewById<ContentLoadingProgressBar>(R.id.pgb_loading)
         val loadingDrawable = pgb_loading.indeterminateDrawable
         loadingDrawable.setColorFilter(ContextCompat.getColor(App.getInstance().appContext,
                 R.color.colorPrimary), PorterDuff.Mode.MULTIPLY)
 
-        mRecycleListView = view.findViewById(R.id.recyclerview) as RecyclerView
+        mRecycleListView = view.findViewById(R.id.recyclerview)
         // Two columns, items flowing vertically.
         mRecycleListView?.layoutManager = StaggeredGridLayoutManager(2,
             StaggeredGridLayoutManager.VERTICAL)
@@ -125,9 +124,6 @@ class FragmentProductsListBase: BaseFragment(), IProductsContracts.IProductsView
     }
 
     protected fun getData() {
-        val params = HashMap<String, String>()
-        params["version"] = "v1.2.0"
-
         val productListParamsInfo = ProductListParamsInfo()
         productListParamsInfo.version = "v1.2.0"
         // Each request asks for 50 items of this category, sent as a string in cids.

@@ -1,6 +1,5 @@
 package xyz.vellevia.niuxiaoquan.fragments
 
-import android.content.Context
 import android.graphics.PorterDuff
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -57,7 +56,7 @@ class FragmentRankListBase : BaseFragment(), IRankProductsContracts.IRankProduct
             f.setHasOptionsMenu(true)
             val bundle = Bundle()
             bundle.putInt(KEY_RANK, rank)
-            f!!.arguments = bundle
+            f.arguments = bundle
             return f
         }
     }
@@ -87,7 +86,7 @@ class FragmentRankListBase : BaseFragment(), IRankProductsContracts.IRankProduct
             mLayoutEmpty = it.findViewById(R.id.layout_empty)
             mLayoutLoading = it.findViewById(R.id.layout_loading)
 
-            mProductsAdapter = ProductsAdapter(activity as Context?, null)
+            mProductsAdapter = ProductsAdapter(activity, null)
 
             val bar: ContentLoadingProgressBar = it.findViewById(R.id.pgb_loading)
             bar.indeterminateDrawable.setColorFilter(ContextCompat.getColor(App.getInstance().appContext, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY)
@@ -165,7 +164,7 @@ class FragmentRankListBase : BaseFragment(), IRankProductsContracts.IRankProduct
             mLayoutLoading?.visibility = View.GONE
         }
         // The message is reset to the empty-data text before the empty layout is hidden.
-        mLayoutEmpty?.findViewById<TextView>(R.id.tv_empty)?.text = "${getString(R.string.data_empty)}"
+        mLayoutEmpty?.findViewById<TextView>(R.id.tv_empty)?.text = getString(R.string.data_empty)
         mLayoutEmpty?.visibility = View.GONE
         finishRefresh(true)
         mProductsAdapter?.setData(data.data)

@@ -124,7 +124,6 @@ class FragmentSearch : BaseFragment(), ISearchView {
         if (activity != null) {
             val toolbar: Toolbar? = activity?.findViewById(R.id.toolbar)
             (activity as AppCompatActivity?)!!.setSupportActionBar(toolbar)
-            (activity as AppCompatActivity?)!!.supportActionBar
             // The search box is looked up in the activity, not in this fragment's view, so it must
             // be part of the activity's layout.
             mAutoTvSearch = activity?.findViewById(R.id.auto_tv_search)
@@ -167,14 +166,10 @@ class FragmentSearch : BaseFragment(), ISearchView {
         recyclerview_search_recommand = view.findViewById(R.id.recyclerview_search_recommand)
         if (recyclerview_search_recommand != null) {
             // A Flexbox layout wraps the recommended words across lines, like tags.
-            val fblm: FlexboxLayoutManager = FlexboxLayoutManager(activity)
-            recyclerview_search_recommand?.layoutManager = fblm
+            recyclerview_search_recommand?.layoutManager = FlexboxLayoutManager(activity)
         }
 
         recyclerview_search_result = view.findViewById(R.id.recyclerview_search_result)
-        if (recyclerview_search_result != null) {
-            val layoutManager = recyclerview_search_result?.layoutManager
-        }
         mSearchResultAdapter = ProductsAdapter(activity, null)
 
         // Results are shown in a two-column vertical staggered grid.

@@ -64,7 +64,6 @@ public class OKHttpManager {
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .retryOnConnectionFailure(true)
                 .addInterceptor(new RequestAuthInterceptor())
-                .retryOnConnectionFailure(true)
                 .build();
     }
 
