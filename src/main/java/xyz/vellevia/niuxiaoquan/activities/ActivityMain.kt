@@ -25,7 +25,7 @@ import xyz.vellevia.niuxiaoquan.fragments.FragmentSearch
  * directions.
  */
 class ActivityMain : BaseActivity() {
-    val NAV_PRODUCTES_INDEX = 0
+    val NAV_PRODUCTS_INDEX = 0
     val PAGE_PRODUCTS_INDEX = 0
 
     private var mPageAdapter: MainViewPagerAdapter? = null
@@ -64,7 +64,7 @@ class ActivityMain : BaseActivity() {
 
     fun initPage2NavMap() {
         page2NavMap.apply {
-            this[PAGE_PRODUCTS_INDEX] = NAV_PRODUCTES_INDEX
+            this[PAGE_PRODUCTS_INDEX] = NAV_PRODUCTS_INDEX
             this[PAGE_RANKING_INDEX] = NAV_RANKING_INDEX
             this[PAGE_SEARCH_INDEX] = NAV_SEARCH_INDEX
         }

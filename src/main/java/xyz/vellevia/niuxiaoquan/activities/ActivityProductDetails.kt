@@ -32,7 +32,7 @@ class ActivityProductDetails : BaseActivity(), IProductDetailsContracts.IProduct
 
     private var mGoodsLink: String? = null
     private var mCouponLink: String? = null
-    private var mTbwd: String? = null
+    private var mTpwd: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -128,7 +128,7 @@ class ActivityProductDetails : BaseActivity(), IProductDetailsContracts.IProduct
             append(getString(R.string.price_unit))
         }.toString()
 
-        // mCouponLink, mGoodsLink and mTbwd stay null until getPrivilegeLinkSuccessful runs. Until
+        // mCouponLink, mGoodsLink and mTpwd stay null until getPrivilegeLinkSuccessful runs. Until
         // then, openTaobaoByUrl ignores these taps.
         layout_coupon.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -148,7 +148,7 @@ class ActivityProductDetails : BaseActivity(), IProductDetailsContracts.IProduct
                 // separator.
                 Utils.copyText(StringBuilder().apply {
                     append(mProductBaseInfo?.desc)
-                    append(mTbwd)
+                    append(mTpwd)
                 }.toString())
 
                 Toast.makeText(
@@ -198,7 +198,7 @@ class ActivityProductDetails : BaseActivity(), IProductDetailsContracts.IProduct
         data.data?.let {
             mGoodsLink = it.itemUrl
             mCouponLink = it.couponClickUrl
-            mTbwd = it.tpwd
+            mTpwd = it.tpwd
 
             tv_taobao_details.visibility = View.VISIBLE
         }

@@ -46,12 +46,12 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
 
     @Override
     public void onBindViewHolder(@NonNull ProductHolder holder, int position) {
-        SingleProductInfo mSingleProductInfo = mData.get(position);
-        if(mSingleProductInfo != null) {
+        SingleProductInfo singleProductInfo = mData.get(position);
+        if(singleProductInfo != null) {
             // Prefers the marketing picture and falls back to the main picture when it is empty.
-            String picUrl = mSingleProductInfo.getMarketingMainPic();
+            String picUrl = singleProductInfo.getMarketingMainPic();
             if(TextUtils.isEmpty(picUrl)) {
-                picUrl = mSingleProductInfo.getMainPic();
+                picUrl = singleProductInfo.getMainPic();
             }
             if(picUrl != null && !picUrl.startsWith("http://")
                     && !picUrl.startsWith("https://")) {
@@ -60,16 +60,16 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
             GlideUtils.loadUrl(mContext, picUrl,
                     holder.iv_pic);
 
-            holder.tv_title.setText(mSingleProductInfo.getDtitle());
-            holder.tv_original_price.setText(mContext.getString(R.string.price_symbol) + mSingleProductInfo.getOriginalPrice());
+            holder.tv_title.setText(singleProductInfo.getDtitle());
+            holder.tv_original_price.setText(mContext.getString(R.string.price_symbol) + singleProductInfo.getOriginalPrice());
             // Adds strike-through to the paint's flags; setting it again on a reused holder changes
             // nothing.
             holder.tv_original_price.getPaint().setFlags(holder.tv_original_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            holder.tv_actual_price.setText(mContext.getString(R.string.price_symbol) + mSingleProductInfo.getActualPrice());
+            holder.tv_actual_price.setText(mContext.getString(R.string.price_symbol) + singleProductInfo.getActualPrice());
             // The coupon value puts the unit after the number, while both prices carry the symbol
             // in front.
-            holder.tv_coupon_price.setText(mSingleProductInfo.getCouponPrice() + mContext.getString(R.string.price_unit));
-            holder.tv_shop_name.setText(mSingleProductInfo.getShopName());
+            holder.tv_coupon_price.setText(singleProductInfo.getCouponPrice() + mContext.getString(R.string.price_unit));
+            holder.tv_shop_name.setText(singleProductInfo.getShopName());
 
             // The click listener reads this tag, so it must be set on every bind since a holder
             // moves between positions.

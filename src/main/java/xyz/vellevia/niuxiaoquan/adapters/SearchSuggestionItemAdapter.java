@@ -57,7 +57,7 @@ public class SearchSuggestionItemAdapter extends BaseAdapter implements Filterab
 
             // The listener is attached once, when the view is created; reused views keep it and
             // only their position tag changes.
-            holder.layout_suggestion.setOnClickListener(clickLayoutListtener);
+            holder.layout_suggestion.setOnClickListener(clickLayoutListener);
         } else {
             // A reused view carries its holder in the tag set below.
             holder = (SuggestionHolder) convertView.getTag();
@@ -111,7 +111,7 @@ public class SearchSuggestionItemAdapter extends BaseAdapter implements Filterab
         };
     }
 
-    private View.OnClickListener clickLayoutListtener = new View.OnClickListener() {
+    private View.OnClickListener clickLayoutListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             int position = (int) v.getTag();

@@ -136,14 +136,14 @@ class FragmentProductsListBase: BaseFragment(), IProductsContracts.IProductsView
     override fun requestDataStarted() {
         // Responses can land after the fragment is detached, and getString needs an attached
         // context, so late callbacks are dropped.
-        if (!activityAviliable()) return
+        if (!activityAvailable()) return
 
         DebugUtils.LOG_D("获取商品列表开始！页码 " + mNextPageId, TAG)
     }
 
 
     override fun requestDataFailed(msg: String) {
-        if (!activityAviliable()) return
+        if (!activityAvailable()) return
 
         DebugUtils.LOG_D("获取商品列表失败！" + msg, TAG)
 
@@ -154,7 +154,7 @@ class FragmentProductsListBase: BaseFragment(), IProductsContracts.IProductsView
     }
 
     override fun requestDataError(msg: String) {
-        if (!activityAviliable()) return
+        if (!activityAvailable()) return
 
         DebugUtils.LOG_D("获取商品列表错误！" + msg, TAG)
 
@@ -166,7 +166,7 @@ class FragmentProductsListBase: BaseFragment(), IProductsContracts.IProductsView
     }
 
     override fun requestDataSuccessful(data: ProductListResponse) {
-        if (!activityAviliable()) return
+        if (!activityAvailable()) return
 
         DebugUtils.LOG_D("获取商品列表成功！", TAG)
         // A response without a data body takes the failure path.
@@ -205,7 +205,7 @@ class FragmentProductsListBase: BaseFragment(), IProductsContracts.IProductsView
         mNextPageId = ORIGINAL_PAGE_ID
     }
 
-    private fun activityAviliable(): Boolean {
+    private fun activityAvailable(): Boolean {
         return activity != null
     }
 }

@@ -124,12 +124,12 @@ class FragmentRankListBase : BaseFragment(), IRankProductsContracts.IRankProduct
     override fun getRankingListStarted() {
         // Results can arrive after the fragment is detached; getString needs an attached context,
         // so detached callbacks are dropped.
-        if (!activityAviliable()) return
+        if (!activityAvailable()) return
         DebugUtils.LOG_D("\u83b7\u53d6\u5546\u54c1\u5217\u8868\u5f00\u59cb", TAG)
     }
 
     override fun getRankingListFailed(msg: String) {
-        if (!activityAviliable()) return
+        if (!activityAvailable()) return
         DebugUtils.LOG_D("\u83b7\u53d6\u5546\u54c1\u5217\u8868\u5931\u8d25\uff01" + msg, TAG)
 
         // Ends the refresh animation in its failed state.
@@ -143,7 +143,7 @@ class FragmentRankListBase : BaseFragment(), IRankProductsContracts.IRankProduct
     }
 
     override fun getRankingListError(msg: String) {
-        if (!activityAviliable()) return
+        if (!activityAvailable()) return
         DebugUtils.LOG_D("\u83b7\u53d6\u5546\u54c1\u5217\u8868\u9519\u8bef\uff01" + msg, TAG)
 
         finishRefresh(false)
@@ -154,7 +154,7 @@ class FragmentRankListBase : BaseFragment(), IRankProductsContracts.IRankProduct
     }
 
     override fun getRankingListSuccessful(data: RankListResponse) {
-        if (!activityAviliable()) return
+        if (!activityAvailable()) return
         DebugUtils.LOG_D("\u83b7\u53d6\u5546\u54c1\u5217\u8868\u6210\u529f\uff01", TAG)
         if (data.data == null) {
             getRankingListFailed("\u83b7\u53d6\u5546\u54c1\u5217\u8868\u5931\u8d25")
@@ -177,7 +177,7 @@ class FragmentRankListBase : BaseFragment(), IRankProductsContracts.IRankProduct
     /**
      * True while the fragment is attached to an activity.
      */
-    private fun activityAviliable(): Boolean {
+    private fun activityAvailable(): Boolean {
         return activity != null
     }
 

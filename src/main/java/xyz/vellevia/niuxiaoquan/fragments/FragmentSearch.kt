@@ -340,7 +340,7 @@ class FragmentSearch : BaseFragment(), ISearchView {
         mLayoutEmpty?.visibility = View.GONE
     }
 
-    private fun searchOperactionSucceessful(response: ListSuperGoodsResponse) {
+    private fun searchOperationSuccessful(response: ListSuperGoodsResponse) {
         // 请求完成，隐藏等待框
         if (mLayoutLoading != null && mLayoutLoading?.visibility == View.VISIBLE) {
             mLayoutLoading?.visibility = View.GONE
@@ -407,7 +407,7 @@ class FragmentSearch : BaseFragment(), ISearchView {
             superSearchGoodsFailed(getString(R.string.fetch_data_failed) + ", " + getString(R.string.click_for_reload))
             return
         }
-        searchOperactionSucceessful(response)
+        searchOperationSuccessful(response)
     }
 
     override fun superSearchGoodsFailed(msg: String) {
@@ -434,7 +434,7 @@ class FragmentSearch : BaseFragment(), ISearchView {
             dtkSearchGoodsFailed(getString(R.string.fetch_data_failed) + ", " + getString(R.string.click_for_reload))
             return
         }
-        searchOperactionSucceessful(response)
+        searchOperationSuccessful(response)
     }
 
     override fun dtkSearchGoodsFailed(msg: String) {

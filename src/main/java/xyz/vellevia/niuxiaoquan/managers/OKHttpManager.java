@@ -86,10 +86,10 @@ public class OKHttpManager {
         // Asks the server to close the connection after this reply.
         requestBuilder.header("Connection", "close");
 
-        final Request mRequest = requestBuilder.build();
+        final Request baseRequest = requestBuilder.build();
         // Starts from the parsed base URL, so any query it already holds is kept and params are
         // appended after it.
-        final HttpUrl.Builder httpUrlBuilder = mRequest.url().newBuilder();
+        final HttpUrl.Builder httpUrlBuilder = baseRequest.url().newBuilder();
 
         if (
                 params != null
