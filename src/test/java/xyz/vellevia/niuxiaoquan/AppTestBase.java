@@ -1,5 +1,6 @@
 package xyz.vellevia.niuxiaoquan;
 
+import android.graphics.Canvas;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -10,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +48,15 @@ public abstract class AppTestBase {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Robolectric's legacy RecordingCanvas answers native id 1 without registering it, so a view
+     * drawn before the test has made a canvas fails in Canvas.save; this canvas takes id 1 first.
+     */
+    @Before
+    public void registerCanvasOfId1() {
+        new Canvas();
     }
 
     protected static void proxyTo(int port) {
